@@ -5,8 +5,5 @@ import lombok.Data;
 @Data
 public class CommonConfig {
 
-    /**
-     * 文件下载地址, the address temp URLs are built on.
-     */
     private String dowloadFile;
 }
