@@ -61,7 +61,7 @@ public class WPSFileHandlerImpl implements FileHandler {
                     .key(id)
                     .openTime(new Date().getTime())
                     .build();
-            cache.set(key, tempFileInfo, (long) (3600 * 12) * 1000);
+            cache.set(key, tempFileInfo, 3600 * 12 * 1000L);
             return tempFileInfo;
 
         } catch (Exception e) {
@@ -80,8 +80,7 @@ public class WPSFileHandlerImpl implements FileHandler {
 
     @Override
     public FileMetadata getTempFile(String key) {
-        FileMetadata tempFileInfo = (FileMetadata) cache.get(getHandlerName() + key);
-        return tempFileInfo;
+        return (FileMetadata) cache.get(getHandlerName() + key);
     }
 
     /**
