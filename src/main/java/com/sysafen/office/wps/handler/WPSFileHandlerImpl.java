@@ -35,10 +35,10 @@ public class WPSFileHandlerImpl implements FileHandler {
     }
 
     @Override
-    public FileMetadata handlerFile(Map<String, Object> map, Boolean collaborativeEditing) throws Exception {
+    public FileMetadata handlerFile(Map<String, Object> fileConfig, Boolean collaborativeEditing) throws Exception {
         try {
             // A non-String fileId fails the cast and is rethrown as a plain Exception.
-            String id = (String) map.get("fileId");
+            String id = (String) fileConfig.get("fileId");
             log.info("源文件存储的ID" + id);
             // The "wps-" prefix keeps these entries apart in the shared cache; removeTempFile and
             // getTempFile add the same prefix, so callers pass the bare id.
@@ -55,9 +55,9 @@ public class WPSFileHandlerImpl implements FileHandler {
             //创建生成临时URL的映射
             FileMetadata tempFileInfo = FileMetadata.builder()
                     .url(tempUrl)
-                    .oldName((String) map.get("fileName"))
-                    .fileType((String) map.get("fileType"))
-                    .fileInfo(map)
+                    .oldName((String) fileConfig.get("fileName"))
+                    .fileType((String) fileConfig.get("fileType"))
+                    .fileInfo(fileConfig)
                     .key(id)
                     .openTime(new Date().getTime())
                     .build();
